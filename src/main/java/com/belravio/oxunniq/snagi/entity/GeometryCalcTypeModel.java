@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.belravio.oxunniq.snagi.R;
 
-import i.r.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public final class GeometryCalcTypeModel implements Parcelable {
          * changing one does not affect later calls.
          */
         public final ArrayList<GeometryCalcTypeModel[]> getAll() {
-            return j_2.c(
+            return CollectionsKt.arrayListOf(
                     new GeometryCalcTypeModel[]{
                             new GeometryCalcTypeModel(R.mipmap.ic_geometry_calc01, "三角形"),
                             new GeometryCalcTypeModel(R.mipmap.ic_geometry_calc02, "直角三角形"), new GeometryCalcTypeModel(R.mipmap.ic_geometry_calc03, "长方形")},

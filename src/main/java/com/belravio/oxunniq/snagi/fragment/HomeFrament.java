@@ -19,6 +19,7 @@ import com.belravio.oxunniq.snagi.adapter.ItemAdapter;
 import com.belravio.oxunniq.snagi.data.DataSource;
 import com.belravio.oxunniq.snagi.entity.DataModel;
 import com.belravio.oxunniq.snagi.entity.GeometryCalcTypeModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.List;
@@ -42,9 +43,9 @@ public class HomeFrament extends AdFragment {
     QMUITopBarLayout topBar;
     private GeometryCalcTypeModel selectedCalcType;
 
-    private void onItemClick(g.a.a.a.a.a baseAdapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
         // Stored before showAd so that openSelected can find it afterwards.
-        selectedData = adapter.z(position);
+        selectedData = adapter.getItem(position);
         showAd();
     }
 
@@ -86,7 +87,7 @@ public class HomeFrament extends AdFragment {
     private void showData(List<DataModel> data) {
         hideLoading();
 
-        adapter.M(data);
+        adapter.setList(data);
     }
 
     private void loadData() {
@@ -110,7 +111,7 @@ public class HomeFrament extends AdFragment {
         adapter = new ItemAdapter();
         rv.setAdapter(adapter);
 
-        adapter.R(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
 
         // 加载并显示数据
         topBar.post(this::loadDataAsync);

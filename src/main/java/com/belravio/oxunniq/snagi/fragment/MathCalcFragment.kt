@@ -6,10 +6,12 @@ import android.graphics.Color
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.belravio.oxunniq.snagi.R
 import com.belravio.oxunniq.snagi.ad.AdFragment
+import com.belravio.oxunniq.snagi.adapter.CalcFunctionPagerAdapter
 import com.belravio.oxunniq.snagi.adapter.CalcKeyboardAdapter
 import com.belravio.oxunniq.snagi.adapter.CalcRecordAdapter
 import com.belravio.oxunniq.snagi.decoration.GridSpacingItemDecoration
@@ -17,10 +19,10 @@ import com.belravio.oxunniq.snagi.util.helper.CalcEngine
 import com.belravio.oxunniq.snagi.util.helper.ClipboardUtil
 import com.belravio.oxunniq.snagi.entity.MathCalcRecordModel
 import com.google.android.material.snackbar.Snackbar
-import com.qmuiteam.qmui.widget.dialog.b
-import g.d.a.p.e_2
-import g.d.a.p.f_2
-import g.d.a.p.n
+import com.qmuiteam.qmui.util.QMUIDirection
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIViewHelper
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import kotlinx.android.synthetic.main.fragment_math_calc.*
 import org.litepal.LitePal
 
@@ -66,8 +68,8 @@ class MathCalcFragment : AdFragment() {
                 // Stored as "expression=result", for example "1÷4=0.25".
                 calcRecordModel.content = "$expression=${c[0]}"
                 calcRecordModel.save()
-                recordAdapter.g(calcRecordModel)
-                recycler_calc_record.v1(recordAdapter.itemCount - 1)
+                recordAdapter.addData(calcRecordModel)
+                recycler_calc_record.scrollToPosition(recordAdapter.itemCount - 1)
             }
         }
     }
@@ -95,27 +97,27 @@ class MathCalcFragment : AdFragment() {
     }
 
     override fun initView() {
-        math_calc_top_bar.t(
+        math_calc_top_bar.addRightImageButton(
             R.mipmap.ic_helper,
             R.id.top_bar_right_image
         )
             .setOnClickListener {
-                val dialogBuilder = b.a(mContext)
+                val dialogBuilder = QMUIDialog.MessageDialogBuilder(mContext)
                 //设置标题
-                dialogBuilder.u("使用说明")
-                dialogBuilder.B(R.string.scientific_computing_help)
-                dialogBuilder.c("确定") { dialog, _ -> dialog.dismiss() }
-                dialogBuilder.v()
+                dialogBuilder.setTitle("使用说明")
+                dialogBuilder.setMessage(R.string.scientific_computing_help)
+                dialogBuilder.addAction("确定") { dialog, _ -> dialog.dismiss() }
+                dialogBuilder.show()
             }
         //初始化 记录
         recordAdapter = CalcRecordAdapter()
         recycler_calc_record.layoutManager = LinearLayoutManager(mContext)
         recycler_calc_record.adapter = recordAdapter
-        recordAdapter.M(LitePal.findAll(MathCalcRecordModel::class.java))
+        recordAdapter.setList(LitePal.findAll(MathCalcRecordModel::class.java))
         // An empty list would give position -1, so scrolling to the newest record only happens
         // when records exist.
         if (recordAdapter.itemCount > 0) {
-            recycler_calc_record.v1(recordAdapter.itemCount - 1)
+            recycler_calc_record.scrollToPosition(recordAdapter.itemCount - 1)
         }
         //初始化表达式
         et_math_calc.requestFocus()
@@ -152,17 +154,17 @@ class MathCalcFragment : AdFragment() {
             }
         }
         adapter = CalcKeyboardAdapter()
-        adapter.f(R.id.tv_item)
-        adapter.O { _, view, position ->
+        adapter.addChildClickViewIds(R.id.tv_item)
+        adapter.setOnItemChildClickListener { _, view, position ->
             if (position == 0) {
                 CalcEngine.stop()
                 tv_calc_result.text = ""
                 tv_calc_state.text = ""
                 et_math_calc.setText("")
-                return@O
+                return@setOnItemChildClickListener
             }
             // The keypad's "·" is entered as ".".
-            val str: String = adapter.z(position).replace("·", ".")
+            val str: String = adapter.getItem(position).replace("·", ".")
             if (str == "=") {
                 // Only one calculation runs at a time; a second "=" offers a stop action instead.
                 if (calcThread == null) {
@@ -171,11 +173,11 @@ class MathCalcFragment : AdFragment() {
                     calcThread?.start()
                 } else {
                     Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT).apply {
-                        Z(Color.parseColor("#498CFF"))
+                        setBackgroundTint(Color.parseColor("#498CFF"))
                         setAction("停止运算") {
                             CalcEngine.stop()
                         }
-                        M()
+                        show()
                     }
                 }
             } else {
@@ -185,24 +187,31 @@ class MathCalcFragment : AdFragment() {
         //初始化键盘
         recycler_keyboard.layoutManager = GridLayoutManager(mContext, 6)
         // The 6 here must match the grid's span count.
-        recycler_keyboard.k(
+        recycler_keyboard.addItemDecoration(
             GridSpacingItemDecoration(
                 6,
-                f_2.a(mContext, 14),
-                f_2.a(mContext, 7)
+                QMUIDisplayHelper.dp2px(mContext, 14),
+                QMUIDisplayHelper.dp2px(mContext, 7)
             )
         )
         recycler_keyboard.adapter = adapter
         //初始化侧边栏
         math_calc_menu.setOnClickListener {
             v_mask.visibility = View.VISIBLE
-            n.i(math_calc_constraint_layout, 200, null, true, e_2.RIGHT_TO_LEFT)
+            QMUIViewHelper.slideIn(math_calc_constraint_layout, 200, null, true, QMUIDirection.RIGHT_TO_LEFT)
         }
         v_mask.setOnClickListener {
             v_mask.visibility = View.GONE
-            n.j(math_calc_constraint_layout, 200, null, true, e_2.LEFT_TO_RIGHT)
+            QMUIViewHelper.slideOut(math_calc_constraint_layout, 200, null, true, QMUIDirection.LEFT_TO_RIGHT)
+        }
+        tv_calc_result.setOnLongClickListener {
+            if (::lastResult.isInitialized) {
+                AlertDialog.Builder(mContext).setTitle("运算结果").setMessage(lastResult).setPositiveButton("确定", null).show()
+            }
+            true
         }
         //初始化 tab
+        vp_1.adapter = CalcFunctionPagerAdapter(::insertText)
         tab_layout.setViewPager(vp_1)
     }
 

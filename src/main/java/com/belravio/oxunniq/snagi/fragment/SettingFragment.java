@@ -28,7 +28,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        topBar.w("我的");
+        topBar.setTitle("我的");
         // The icon reflects the stored personalized setting each time the view is built.
         qib_user_notice.setImageResource(AdConfig.isPersonalized() ? R.mipmap.icon_set_notice_open : R.mipmap.icon_set_notice_close);
         // The toggle is shown only for the vivo, xiaomi and baidu channels. Elsewhere it is GONE,

@@ -19,7 +19,7 @@ public class Tab2Frament extends AdFragment {
     @Override
     protected void initView() {
         // Setting the title is the only setup this tab does.
-        topbar.w("明星");
+        topbar.setTitle("明星");
 
     }
 

@@ -17,16 +17,17 @@ import com.belravio.oxunniq.snagi.App
 import com.belravio.oxunniq.snagi.R
 import com.belravio.oxunniq.snagi.ViewIds
 import com.belravio.oxunniq.snagi.base.BaseFragment
-import com.belravio.oxunniq.snagi.c.CalcAdapter
-import com.belravio.oxunniq.snagi.d.GridSpacingItemDecoration
-import com.belravio.oxunniq.snagi.e.EditTextHelper
-import com.belravio.oxunniq.snagi.e.KeyLayouts
-import com.belravio.oxunniq.snagi.e.f.CalcEngine
-import com.belravio.oxunniq.snagi.e.f.ClipboardUtil
+import com.belravio.oxunniq.snagi.adapter.CalcAdapter
+import com.belravio.oxunniq.snagi.decoration.GridSpacingItemDecoration
+import com.belravio.oxunniq.snagi.util.EditTextHelper
+import com.belravio.oxunniq.snagi.util.KeyLayouts
+import com.belravio.oxunniq.snagi.util.helper.CalcEngine
+import com.belravio.oxunniq.snagi.util.helper.ClipboardUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.snackbar.Snackbar
-import g.d.a.p.f_2
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.lang.reflect.Method
 
 /**
@@ -77,7 +78,7 @@ class Tab3Fragment : BaseFragment() {
     inner class EvalThread(private val exp: String) : Thread() {
         override fun run() {
             val startTime = System.currentTimeMillis()
-            val result = CalcEngine.evaluate(exp)
+            val result = CalcEngine.calculate(exp)
             // The engine call runs on this worker thread, and view updates go back to the UI
             // thread. The fragment must still be attached, because requireActivity and requireView
             // throw otherwise.
@@ -88,7 +89,7 @@ class Tab3Fragment : BaseFragment() {
                 if (isError == "true") {
                     requireView().findViewById<TextView>(ViewIds.text_out).text = value
                 } else {
-                    ClipboardUtil.save(result[0])
+                    ClipboardUtil.copy(result[0])
                     requireView().findViewById<TextView>(ViewIds.text_out).text = result[0]
                 }
                 // Stored even on error, so the long-press dialog shows whatever text_out last
@@ -115,7 +116,7 @@ class Tab3Fragment : BaseFragment() {
     inner class ChainThread(private val exp: String, var addition: Boolean) : Thread() {
         override fun run() {
             val startTime = System.currentTimeMillis()
-            val result = CalcEngine.evaluate(exp)
+            val result = CalcEngine.calculate(exp)
             requireActivity().runOnUiThread {
                 val (value, isError) = result
                 if (isError == "true") {
@@ -144,7 +145,7 @@ class Tab3Fragment : BaseFragment() {
     inner class ValueThread(private val exp: String) : Thread() {
         override fun run() {
             val startTime = System.currentTimeMillis()
-            val result = CalcEngine.evaluate(exp)
+            val result = CalcEngine.calculate(exp)
             requireActivity().runOnUiThread {
                 val (value, isError) = result
                 if (isError == "true") {
@@ -219,10 +220,10 @@ class Tab3Fragment : BaseFragment() {
         requireView().findViewById<TextView>(ViewIds.text_out).setOnLongClickListener(object : View.OnLongClickListener {
             override fun onLongClick(v: View): Boolean {
                 val builder = AlertDialog.Builder(hostActivity)
-                builder.j("运算结果")
-                builder.f(lastResult)
-                builder.h("确定", null)
-                builder.k()
+                builder.setTitle("运算结果")
+                builder.setMessage(lastResult)
+                builder.setPositiveButton("确定", null)
+                builder.show()
                 return true
             }
         })
@@ -232,24 +233,24 @@ class Tab3Fragment : BaseFragment() {
         requireView().findViewById<RecyclerView>(ViewIds.rv).layoutManager = GridLayoutManager(hostActivity, 6)
         // The span count of 6 must match the GridLayoutManager above, or the spacing will not line
         // up with the columns.
-        requireView().findViewById<RecyclerView>(ViewIds.rv).k(
+        requireView().findViewById<RecyclerView>(ViewIds.rv).addItemDecoration(
             GridSpacingItemDecoration(
                 6,
-                f_2.a(appContext,14),
-                f_2.a(appContext,7)
+                QMUIDisplayHelper.dp2px(appContext,14),
+                QMUIDisplayHelper.dp2px(appContext,7)
             )
         )
         mAdapter = CalcAdapter()
         requireView().findViewById<RecyclerView>(ViewIds.rv).setAdapter(mAdapter)
         // The basic layout is loaded first, so scientificMode starts out false to match it.
-        mAdapter.M(KeyLayouts.basicKeys())
-        mAdapter.f(R.id.iv)
+        mAdapter.setList(KeyLayouts.basicKeys())
+        mAdapter.addChildClickViewIds(R.id.iv)
 
-        mAdapter.O(object : g.a.a.a.a.c.b {
-            override fun a(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, position: Int) {
+        mAdapter.setOnItemChildClickListener(object : OnItemChildClickListener {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Each key is identified by the drawable id at its position, not by the position,
                 // so key order can change between the two layouts.
-                when (mAdapter.z(position)) {
+                when (mAdapter.getItem(position)) {
                     R.mipmap.jsq_01 -> {
                         currentValue = "0"
                         mrVisible = false
@@ -264,7 +265,7 @@ class Tab3Fragment : BaseFragment() {
                         if (runningThread != null) {
                             val sb = Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT)
                             sb.setAction("停止运算", View.OnClickListener { })
-                            sb.M()
+                            sb.show()
                         } else {
                             runningThread =
                                 ChainThread(requireView().findViewById<EditText>(ViewIds.editText).text.toString(), true)
@@ -276,7 +277,7 @@ class Tab3Fragment : BaseFragment() {
                         if (runningThread != null) {
                             val sb = Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT)
                             sb.setAction("停止运算", View.OnClickListener { })
-                            sb.M()
+                            sb.show()
                         } else {
                             runningThread =
                                 ChainThread(requireView().findViewById<EditText>(ViewIds.editText).text.toString(), false)
@@ -289,7 +290,7 @@ class Tab3Fragment : BaseFragment() {
                         }
                     }
                     R.mipmap.jsq_05 -> {
-                        CalcEngine.reset()
+                        CalcEngine.stop()
                         requireView().findViewById<EditText>(ViewIds.editText).setText("")
                     }
                     R.mipmap.jsq_06 -> {
@@ -340,8 +341,8 @@ class Tab3Fragment : BaseFragment() {
                         // as it is.
                         scientificMode = !scientificMode
                         if (scientificMode) {
-                            mAdapter.M(KeyLayouts.scientificKeys())
-                        } else mAdapter.M(KeyLayouts.basicKeys())
+                            mAdapter.setList(KeyLayouts.scientificKeys())
+                        } else mAdapter.setList(KeyLayouts.basicKeys())
                     }
                     R.mipmap.jsq_36 -> {
                         // Set even when a thread is already running, so that thread's result will
@@ -353,7 +354,7 @@ class Tab3Fragment : BaseFragment() {
                         } else {
                             val sb = Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT)
                             sb.setAction("停止运算", View.OnClickListener { })
-                            sb.M()
+                            sb.show()
                         }
                     }
                     R.mipmap.jsq_37 -> insertText("asin()")

@@ -31,9 +31,9 @@ public class Tab4Fragment extends AdFragment {
 
     @Override
     protected void initView() {
-        topbar.w("语录");
+        topbar.setTitle("语录");
 
-        Button btn = topbar.u("选择", R.id.topbar_right_btn);
+        Button btn = topbar.addRightTextButton("选择", R.id.topbar_right_btn);
         // pickerLauncher is read only when the button is tapped, and it is assigned below before
         // that can happen.
         btn.setOnClickListener(new View.OnClickListener() {

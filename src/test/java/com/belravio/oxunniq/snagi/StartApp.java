@@ -21,8 +21,10 @@ public class StartApp {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rv);
         Screens.idleUntil(() -> list.getAdapter().getItemCount() > 0);
-        for (String text : Screens.texts(activity.getWindow().getDecorView())) {
-            System.out.println(text);
+        for (String text : Screens.texts(activity)) {
+            if (!text.isEmpty()) {
+                System.out.println(text);
+            }
         }
     }
 }

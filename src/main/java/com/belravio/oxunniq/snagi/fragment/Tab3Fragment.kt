@@ -262,6 +262,7 @@ class Tab3Fragment : BaseFragment() {
                         // The indicator flag is set before the busy check, so it turns on even
                         // when the memory update is refused.
                         mrVisible = true
+                        requireView().findViewById<View>(ViewIds.text_mr).visibility = View.VISIBLE
                         if (runningThread != null) {
                             val sb = Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT)
                             sb.setAction("停止运算", View.OnClickListener { })
@@ -274,6 +275,7 @@ class Tab3Fragment : BaseFragment() {
                     }
                     R.mipmap.jsq_03 -> {
                         mrVisible = true
+                        requireView().findViewById<View>(ViewIds.text_mr).visibility = View.VISIBLE
                         if (runningThread != null) {
                             val sb = Snackbar.make(view, "请等待当前运算完成", Snackbar.LENGTH_SHORT)
                             sb.setAction("停止运算", View.OnClickListener { })

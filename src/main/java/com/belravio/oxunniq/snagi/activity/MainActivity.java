@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.belravio.oxunniq.snagi.R;
@@ -16,13 +17,11 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * The launcher: five tabs, each showing its fragment. A fragment is made when its tab is first
- * chosen and is hidden, not destroyed, when another tab is chosen.
+ * chosen, tagged with the tab's title, and is hidden, not destroyed, when another tab is chosen.
  */
 public class MainActivity extends AppCompatActivity {
 
     private static final String[] TITLES = {"首页", "明星", "计算器", "语录", "我的"};
-    private final Fragment[] fragments = new Fragment[TITLES.length];
-    private Fragment current;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,17 +48,17 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void showTab(int position) {
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment fragment : manager.getFragments()) {
+            transaction.hide(fragment);
         }
-        if (fragments[position] == null) {
-            fragments[position] = newFragment(position);
-            transaction.add(R.id.container, fragments[position]);
+        Fragment fragment = manager.findFragmentByTag(TITLES[position]);
+        if (fragment == null) {
+            transaction.add(R.id.container, newFragment(position), TITLES[position]);
         } else {
-            transaction.show(fragments[position]);
+            transaction.show(fragment);
         }
-        current = fragments[position];
         transaction.commit();
     }
 

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
@@ -42,10 +44,30 @@ public final class Screens {
         throw new AssertionError("timed out");
     }
 
+    /** Waits, without running the main looper, until no thread of this type is alive. */
+    public static void awaitThreads(Class<? extends Thread> type) throws InterruptedException {
+        for (int i = 0; i < 1000 && Thread.getAllStackTraces().keySet().stream().anyMatch(type::isInstance); i++) {
+            Thread.sleep(10);
+        }
+    }
+
     /** Taps the view and lets half a second pass, for what the tap posted and animated. */
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Turns the screen: the activity is made anew, and the new one is returned. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T rotate(T activity) {
+        activity.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Activity shown : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
+            if (shown.getClass() == activity.getClass()) {
+                return (T) shown;
+            }
+        }
+        throw new AssertionError("not made anew");
     }
 
     /** The view with this id in the list item at position. */

@@ -16,7 +16,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * the layout lacks any of these ids.
  */
 public class HomeFrament_ViewBinding implements Unbinder {
+  private HomeFrament target;
+
   public HomeFrament_ViewBinding(HomeFrament target, View source) {
+    this.target = target;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
     target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
     View view;
@@ -60,9 +63,14 @@ public class HomeFrament_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing, so the fragment's view fields keep their references after this call.
+   * Clears the view fields, so the fragment keeps no destroyed view after this call.
    */
   @Override
   public void unbind() {
+    HomeFrament target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topBar = null;
+    target.rv = null;
   }
 }

@@ -47,8 +47,9 @@ class MathCalcFragment : AdFragment() {
             // expression is still used for the saved record.
             val c = CalcEngine.calculate(expression.replace("÷", "/").replace("×","•"))
             // CalcThread runs off the main thread, so every view update and the record save are
-            // posted to the UI thread.
+            // posted to the UI thread, and dropped once the view is gone.
             mActivity.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 tv_calc_state.text = "运算结束，耗时 ${System.currentTimeMillis() - s} 毫秒"
                 // A result whose flag is not "true" is copied to the clipboard, and is replaced on
                 // screen by a prompt when its UTF-8 form exceeds 1000 bytes.

@@ -14,7 +14,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
  * All views are required, so binding throws if the layout lacks any of these ids.
  */
 public class SettingFragment_ViewBinding implements Unbinder {
+  private SettingFragment target;
+
   public SettingFragment_ViewBinding(SettingFragment target, View source) {
+    this.target = target;
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
     View view;
     // One lookup serves both the field and the click handler; castView throws if the view is not
@@ -51,9 +54,14 @@ public class SettingFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Clears nothing, so target.topBar and qib_user_notice stay set after this call.
+   * Clears target.topBar and qib_user_notice after this call.
    */
   @Override
   public void unbind() {
+    SettingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.topBar = null;
+    target.qib_user_notice = null;
   }
 }

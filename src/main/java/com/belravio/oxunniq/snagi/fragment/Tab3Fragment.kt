@@ -80,14 +80,16 @@ class Tab3Fragment : BaseFragment() {
             val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
             // The engine call runs on this worker thread, and view updates go back to the UI
-            // thread. The fragment must still be attached, because requireActivity and requireView
-            // throw otherwise.
-            requireActivity().runOnUiThread {
+            // thread. A result that arrives once the view is gone is dropped.
+            hostActivity.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 val (value, isError) = result
                 // The engine reports errors as the string "true" in the second element, with the
                 // message in the first. Any other value counts as success.
                 if (isError == "true") {
                     requireView().findViewById<TextView>(ViewIds.text_out).text = value
+                    // The editor keeps the expression, and later live results stay out of it.
+                    animateOnResult = false
                 } else {
                     ClipboardUtil.copy(result[0])
                     requireView().findViewById<TextView>(ViewIds.text_out).text = result[0]
@@ -117,8 +119,11 @@ class Tab3Fragment : BaseFragment() {
         override fun run() {
             val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
-            requireActivity().runOnUiThread {
+            hostActivity.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 val (value, isError) = result
+                // Cleared first; a memory update started below holds it until its own result.
+                runningThread = null
                 if (isError == "true") {
                     requireView().findViewById<TextView>(ViewIds.text_out).text = value
                 } else {
@@ -133,7 +138,6 @@ class Tab3Fragment : BaseFragment() {
                         runningThread?.start()
                     }
                 }
-                runningThread = null
             }
         }
     }
@@ -146,10 +150,12 @@ class Tab3Fragment : BaseFragment() {
         override fun run() {
             val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
-            requireActivity().runOnUiThread {
+            hostActivity.runOnUiThread {
+                if (view == null) return@runOnUiThread
                 val (value, isError) = result
                 if (isError == "true") {
                     requireView().findViewById<TextView>(ViewIds.text_out).text = value
+                    animateOnResult = false
                 } else {
                     currentValue = value
                 }

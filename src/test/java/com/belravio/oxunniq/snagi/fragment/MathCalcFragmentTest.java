@@ -2,10 +2,12 @@ package com.belravio.oxunniq.snagi.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -104,5 +106,13 @@ public class MathCalcFragmentTest {
         press("=", "=");
         Screens.tap(calc.findViewById(R.id.snackbar_action));
         Screens.idleUntil(() -> result.getText().toString().equals("运算已停止"));
+
+        // turned while a run goes on, which C on the new screen stops
+        ((EditText) calc.findViewById(R.id.et_math_calc)).setText("9^99999999");
+        press("=");
+        calc = Screens.rotate(calc);
+        press("C");
+        Screens.awaitThreads(MathCalcFragment.CalcThread.class);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

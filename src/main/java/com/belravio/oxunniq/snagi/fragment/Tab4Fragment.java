@@ -12,9 +12,9 @@ import butterknife.BindView;
 import com.belravio.oxunniq.snagi.R;
 import com.belravio.oxunniq.snagi.ad.AdFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.l_2;
-import com.quexin.pickmedialib.m;
-import com.quexin.pickmedialib.n;
+import com.quexin.pickmedialib.MediaPickContract;
+import com.quexin.pickmedialib.MediaPickParams;
+import com.quexin.pickmedialib.MediaPickResult;
 
 public class Tab4Fragment extends AdFragment {
 
@@ -22,7 +22,7 @@ public class Tab4Fragment extends AdFragment {
     RecyclerView list;
     @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    private ActivityResultLauncher<m> pickerLauncher;
+    private ActivityResultLauncher<MediaPickParams> pickerLauncher;
 
     @Override
     protected int getLayoutId() {
@@ -40,19 +40,19 @@ public class Tab4Fragment extends AdFragment {
             @Override
             public void onClick(View view) {
 
-                m pickParams = new m();
-                pickParams.q();
-                pickParams.r(1);
+                MediaPickParams pickParams = new MediaPickParams();
+                pickParams.image();
+                pickParams.maxCount(1);
                 pickerLauncher.launch(pickParams);
             }
         });
 
         // AndroidX throws if this registration happens after the fragment has started, so it must
         // not move into the click handler.
-        pickerLauncher = registerForActivityResult(new l_2(), new ActivityResultCallback<n>() {
+        pickerLauncher = registerForActivityResult(new MediaPickContract(), new ActivityResultCallback<MediaPickResult>() {
             @Override
-            public void onActivityResult(n result) {
-                result.d();
+            public void onActivityResult(MediaPickResult result) {
+                result.getUris();
             }
         });
     }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the media picker's result: d() is what was picked, empty when the pick was
+ * Stand-in for the media picker's result: getUris() is what was picked, empty when the pick was
  * cancelled.
  */
 package com.quexin.pickmedialib;
@@ -8,14 +8,14 @@ import android.net.Uri;
 
 import java.util.List;
 
-public class n {
+public class MediaPickResult {
     private final List<Uri> picked;
 
-    n(List<Uri> picked) {
+    MediaPickResult(List<Uri> picked) {
         this.picked = picked;
     }
 
-    public List<Uri> d() {
+    public List<Uri> getUris() {
         return picked;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the media picker's result contract: asks the system for content of the kind and
- * count that m sets, and hands back what was picked as an n.
+ * count that MediaPickParams sets, and hands back what was picked as a MediaPickResult.
  */
 package com.quexin.pickmedialib;
 
@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContract;
 import java.util.ArrayList;
 import java.util.List;
 
-public class l_2 extends ActivityResultContract<m, n> {
+public class MediaPickContract extends ActivityResultContract<MediaPickParams, MediaPickResult> {
 
     @Override
-    public Intent createIntent(Context context, m input) {
+    public Intent createIntent(Context context, MediaPickParams input) {
         return new Intent(Intent.ACTION_GET_CONTENT)
                 .addCategory(Intent.CATEGORY_OPENABLE)
                 .setType(input.type)
@@ -25,7 +25,7 @@ public class l_2 extends ActivityResultContract<m, n> {
     }
 
     @Override
-    public n parseResult(int resultCode, Intent intent) {
+    public MediaPickResult parseResult(int resultCode, Intent intent) {
         List<Uri> picked = new ArrayList<>();
         if (resultCode == Activity.RESULT_OK && intent != null) {
             if (intent.getClipData() != null) {
@@ -36,6 +36,6 @@ public class l_2 extends ActivityResultContract<m, n> {
                 picked.add(intent.getData());
             }
         }
-        return new n(picked);
+        return new MediaPickResult(picked);
     }
 }

@@ -42,32 +42,32 @@ class MathCalcFragment : AdFragment() {
 
     inner class CalcThread(private val expression: String) : Thread() {
         override fun run() {
-            val s = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             // The engine is given "/" and "•" in place of the keypad's "÷" and "×"; the raw
             // expression is still used for the saved record.
-            val c = CalcEngine.calculate(expression.replace("÷", "/").replace("×","•"))
+            val result = CalcEngine.calculate(expression.replace("÷", "/").replace("×","•"))
             // CalcThread runs off the main thread, so every view update and the record save are
             // posted to the UI thread, and dropped once the view is gone.
             mActivity.runOnUiThread {
                 if (view == null) return@runOnUiThread
-                tv_calc_state.text = "运算结束，耗时 ${System.currentTimeMillis() - s} 毫秒"
+                tv_calc_state.text = "运算结束，耗时 ${System.currentTimeMillis() - startTime} 毫秒"
                 // A result whose flag is not "true" is copied to the clipboard, and is replaced on
                 // screen by a prompt when its UTF-8 form exceeds 1000 bytes.
-                val re = if (c[1] == "true") {
-                    c[0]
+                val shownText = if (result[1] == "true") {
+                    result[0]
                 } else {
-                    ClipboardUtil.copy(c[0])
-                    if (c[0].toByteArray().size > 1000) "数值太大，请长按此处显示结果" else c[0]
+                    ClipboardUtil.copy(result[0])
+                    if (result[0].toByteArray().size > 1000) "数值太大，请长按此处显示结果" else result[0]
                 }
-                tv_calc_result.text = re
-                lastResult = c[0]
+                tv_calc_result.text = shownText
+                lastResult = result[0]
                 // Clearing this on the UI thread is what lets the next "=" start a new
                 // calculation.
                 calcThread = null
                 //保存记录
                 val calcRecordModel = MathCalcRecordModel()
                 // Stored as "expression=result", for example "1÷4=0.25".
-                calcRecordModel.content = "$expression=${c[0]}"
+                calcRecordModel.content = "$expression=${result[0]}"
                 calcRecordModel.save()
                 recordAdapter.addData(calcRecordModel)
                 recycler_calc_record.scrollToPosition(recordAdapter.itemCount - 1)

@@ -25,7 +25,6 @@ import com.belravio.oxunniq.snagi.util.helper.CalcEngine
 import com.belravio.oxunniq.snagi.util.helper.ClipboardUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.snackbar.Snackbar
 import com.qmuiteam.qmui.util.QMUIDisplayHelper
 import java.lang.reflect.Method
@@ -77,7 +76,6 @@ class Tab3Fragment : BaseFragment() {
      */
     inner class EvalThread(private val exp: String) : Thread() {
         override fun run() {
-            val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
             // The engine call runs on this worker thread, and view updates go back to the UI
             // thread. A result that arrives once the view is gone is dropped.
@@ -103,7 +101,7 @@ class Tab3Fragment : BaseFragment() {
                     val text = requireView().findViewById<TextView>(ViewIds.text_out).text
                     // Clears the output before copying it into the editor, so the result appears
                     // in only one place.
-                    requireView().findViewById<TextView>(ViewIds.text_out).text=("")
+                    requireView().findViewById<TextView>(ViewIds.text_out).text = ""
                     requireView().findViewById<EditText>(ViewIds.editText).setText(text)
                     playEntryAnimation()
                 }
@@ -117,7 +115,6 @@ class Tab3Fragment : BaseFragment() {
      */
     inner class ChainThread(private val exp: String, var addition: Boolean) : Thread() {
         override fun run() {
-            val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
             hostActivity.runOnUiThread {
                 if (view == null) return@runOnUiThread
@@ -148,7 +145,6 @@ class Tab3Fragment : BaseFragment() {
      */
     inner class ValueThread(private val exp: String) : Thread() {
         override fun run() {
-            val startTime = System.currentTimeMillis()
             val result = CalcEngine.calculate(exp)
             hostActivity.runOnUiThread {
                 if (view == null) return@runOnUiThread
@@ -163,7 +159,7 @@ class Tab3Fragment : BaseFragment() {
 
                 if (animateOnResult) {
                     val text = requireView().findViewById<TextView>(ViewIds.text_out).text
-                    requireView().findViewById<TextView>(ViewIds.text_out).text=("")
+                    requireView().findViewById<TextView>(ViewIds.text_out).text = ""
                     requireView().findViewById<EditText>(ViewIds.editText).setText(text)
                     playEntryAnimation()
                 }
@@ -294,7 +290,7 @@ class Tab3Fragment : BaseFragment() {
                     }
                     R.mipmap.jsq_04 -> {
                         if (mrVisible) {
-                            insertText(currentValue.toString())
+                            insertText(currentValue)
                         }
                     }
                     R.mipmap.jsq_05 -> {
@@ -302,7 +298,7 @@ class Tab3Fragment : BaseFragment() {
                         requireView().findViewById<EditText>(ViewIds.editText).setText("")
                     }
                     R.mipmap.jsq_06 -> {
-                        val stringBuilder = requireView().findViewById<EditText>(ViewIds.editText).text
+                        val text = requireView().findViewById<EditText>(ViewIds.editText).text
                         val start = requireView().findViewById<EditText>(ViewIds.editText).selectionStart
                         val end = requireView().findViewById<EditText>(ViewIds.editText).selectionEnd
                         // With no selection, one character before the caret is removed. At
@@ -311,9 +307,9 @@ class Tab3Fragment : BaseFragment() {
                             if (start == 0) {
                                 return
                             }
-                            stringBuilder.delete(start - 1, start)
+                            text.delete(start - 1, start)
                         } else {
-                            stringBuilder.delete(start, end)
+                            text.delete(start, end)
                         }
                     }
                     R.mipmap.jsq_07 -> insertText("9")

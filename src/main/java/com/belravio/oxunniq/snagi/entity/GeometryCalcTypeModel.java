@@ -22,7 +22,6 @@ public final class GeometryCalcTypeModel implements Parcelable {
     private String title;
 
     public GeometryCalcTypeModel(int icon, String title) {
-        super();
         this.icon = icon;
         this.title = title;
     }

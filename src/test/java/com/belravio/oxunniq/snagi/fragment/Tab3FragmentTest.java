@@ -3,6 +3,7 @@ package com.belravio.oxunniq.snagi.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -70,9 +71,9 @@ public class Tab3FragmentTest {
 
         key(R.mipmap.jsq_02).performClick();
         Screens.awaitThreads(Tab3Fragment.ChainThread.class);
+        // typed while the memory update runs, queued behind the step that starts it: not evaluated
+        new Handler(Looper.getMainLooper()).post(key(R.mipmap.jsq_21)::performClick);
         shadowOf(Looper.getMainLooper()).idle();
-        // typed while the memory update runs: not evaluated
-        key(R.mipmap.jsq_21).performClick();
         Screens.awaitThreads(Tab3Fragment.ValueThread.class);
         Screens.awaitThreads(Tab3Fragment.EvalThread.class);
         shadowOf(Looper.getMainLooper()).idle();
